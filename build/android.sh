@@ -18,7 +18,7 @@ for aar in "$t"/aar/main/*material*.aar "$t"/aar/main/*appcompat*.aar "$t"/aar/m
     [[ $aar == "$t/aar/test/"* ]] && out=$t/test-classes
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$out"
+        [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$out" 2>/dev/null
     done
     if [ "$out" = "$t/classes" ] && [ -s "$dir/R.txt" ]; then
         [ -d "$dir/res" ] && res+=(-S "$dir/res")
