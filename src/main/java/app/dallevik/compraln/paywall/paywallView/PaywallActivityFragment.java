@@ -369,6 +369,11 @@ public class PaywallActivityFragment extends Fragment implements PaywallView {
                     PaywallActivity.LLAMADA_DESDE_VOLUNTARIO = null;
                 }
                 if (wall.getName().equalsIgnoreCase("planFamiliar")){
+                    showPlus = true;
+                    PaywallActivityFragment.wall = wall;
+                    setViewDataWall(wall);
+                    iterarCombos(wall, COLOR_BLACK);
+                    PaywallPlanFamiliarUtils.setConfigWallPlanFamiliar(getActivity());
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.dallevik.compraln.vinculacionDeTarjeta.vinculacionView.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.dallevik.compraln.R;
 import app.dallevik.compraln.Utils.CustomTextView;
+import app.dallevik.compraln.paywall.paywallView.PaywallActivityFragment;
 import app.dallevik.compraln.vinculacionDeTarjeta.VinculacionUtils;
 import app.dallevik.compraln.vinculacionDeTarjeta.model.response.DataClub;
 import app.dallevik.compraln.vinculacionDeTarjeta.model.response.ResponseAsociarCredencial;
@@ -331,6 +333,8 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
         errorMesage.setVisibility(View.VISIBLE);
     }
     private void showPlanInsuficiente(){
+        PaywallActivityFragment.planInsuficiente = true;
+        Objects.requireNonNull(getActivity()).setResult(Activity.RESULT_OK);
         constraintPlaninsuficiente.setVisibility(View.VISIBLE);
         errorMesage.setVisibility(View.VISIBLE);
     }
