@@ -35,12 +35,16 @@ import stubs.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenHarness {
+    /** The terms page the app's configuration names. */
+    public static final String TERMINOS = "https://ingresar.diario.example/suscripcion/C/118/?cv=670";
     protected ApiServer server;
 
     @Before
     public void startApp() throws Exception {
         freshStart();
         LNFirebaseAnalyticsSingleton.setmFirebaseAnalytics(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCIAS_REPOSITORIOS_LN8", Context.MODE_PRIVATE).edit()
+                .putString("URL_DINAMICA_TERMINNOS_CONDICIONES", TERMINOS).apply();
         server = ApiServer.start(false);
     }
 

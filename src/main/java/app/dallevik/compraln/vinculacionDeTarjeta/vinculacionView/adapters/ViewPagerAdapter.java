@@ -24,6 +24,15 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * Each fragment its own id: the pager is rebuilt with other fragments (the long form after two
+     * wrong entries), and an id by position would hand the old page back.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

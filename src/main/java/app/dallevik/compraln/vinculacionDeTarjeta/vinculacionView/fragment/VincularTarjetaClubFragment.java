@@ -151,6 +151,7 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
         maxLenght(3);
     }
     private void setFormularioCorto(boolean isBlack){
+        showImageBlackOPremium(isBlack);
         List<Fragment> listBox = new ArrayList<>();
         listBox.add(boxCredencialLargaFragment);
         initilizeViePager(listBox);
