@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * GetFlow answer; the code is a number sent as text.
+ * GetFlow answer; its code, a number, is read as text and parsed by the view.
  */
 public class ResponseGetFlow {
     @SerializedName("code")
