@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -128,19 +130,17 @@ public final class ApiServer {
      */
     private JsonObject asociarCredencial(String token, JsonObject pedido) {
         JsonObject encontrada = null;
-        for (Map.Entry<String, JsonElement> titular : data.getAsJsonObject("cuentas").entrySet()) {
-            JsonObject cuenta = titular.getValue().getAsJsonObject();
-            for (JsonElement elemento : cuenta.getAsJsonArray("tarjetas")) {
-                JsonObject tarjeta = elemento.getAsJsonObject();
-                boolean coincide = pedido.get("estado").getAsInt() == 0
-                        ? cuenta.get("tipoDoc").getAsString().equals(pedido.get("tipo_doc").getAsString())
-                        && cuenta.get("nroDoc").getAsString().equals(pedido.get("nro_doc").getAsString())
-                        && ("639130" + tarjeta.get("nroTarjeta").getAsString().replace(" ", ""))
-                        .equals(pedido.get("nro_tarjeta").getAsString())
-                        : tarjeta.get("CrmId").getAsString().equals(pedido.get("crmId").getAsString());
-                if (coincide) {
-                    encontrada = tarjeta;
-                }
+        for (JsonObject[] titularYTarjeta : tarjetas()) {
+            JsonObject cuenta = titularYTarjeta[0];
+            JsonObject tarjeta = titularYTarjeta[1];
+            boolean coincide = pedido.get("estado").getAsInt() == 0
+                    ? cuenta.get("tipoDoc").getAsString().equals(pedido.get("tipo_doc").getAsString())
+                    && cuenta.get("nroDoc").getAsString().equals(pedido.get("nro_doc").getAsString())
+                    && ("639130" + tarjeta.get("nroTarjeta").getAsString().replace(" ", ""))
+                    .equals(pedido.get("nro_tarjeta").getAsString())
+                    : tarjeta.get("CrmId").getAsString().equals(pedido.get("crmId").getAsString());
+            if (coincide) {
+                encontrada = tarjeta;
             }
         }
         JsonObject answer = new JsonObject();
@@ -163,17 +163,27 @@ public final class ApiServer {
     /** 25 with a linked black card, 13 with only other linked cards, 0 with none. */
     private JsonObject getFlow(String token) {
         int code = 0;
-        for (Map.Entry<String, JsonElement> titular : data.getAsJsonObject("cuentas").entrySet()) {
-            for (JsonElement elemento : titular.getValue().getAsJsonObject().getAsJsonArray("tarjetas")) {
-                JsonObject tarjeta = elemento.getAsJsonObject();
-                if (!tarjeta.get("vinculadaA").isJsonNull() && tarjeta.get("vinculadaA").getAsString().equals(token)) {
-                    code = tarjeta.get("black").getAsBoolean() ? 25 : Math.max(code, 13);
-                }
+        for (JsonObject[] titularYTarjeta : tarjetas()) {
+            JsonObject tarjeta = titularYTarjeta[1];
+            if (!tarjeta.get("vinculadaA").isJsonNull() && tarjeta.get("vinculadaA").getAsString().equals(token)) {
+                code = tarjeta.get("black").getAsBoolean() ? 25 : Math.max(code, 13);
             }
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         return answer;
+    }
+
+    /** Every club card with the account that holds it, as {cuenta, tarjeta}. */
+    private List<JsonObject[]> tarjetas() {
+        List<JsonObject[]> tarjetas = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> titular : data.getAsJsonObject("cuentas").entrySet()) {
+            JsonObject cuenta = titular.getValue().getAsJsonObject();
+            for (JsonElement tarjeta : cuenta.getAsJsonArray("tarjetas")) {
+                tarjetas.add(new JsonObject[]{cuenta, tarjeta.getAsJsonObject()});
+            }
+        }
+        return tarjetas;
     }
 
     private static void reply(HttpExchange exchange, int status, JsonObject body) throws IOException {
