@@ -162,11 +162,34 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
     }
 
     @Test
+    public void intermediateFormWrongTwiceLinksThroughTheLongForm() {
+        VincularTarjetaClubActivity activity = open("token-caro", null);
+        type(activity, R.id.numerosSecundarios, "33334444999");
+        tap(activity, R.id.vincular_btn_vincular);
+        assertEquals("Tarjeta incorrecta", error(activity, R.id.contenedorNumerosSecundarios));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+
+        tap(activity, R.id.vincular_btn_vincular);
+        waitFor(() -> true);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        type(activity, R.id.numerosSecundarios, "33334444555");
+        tap(activity, R.id.vincular_btn_siguiete);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(visible(activity, R.id.vincular_btn_vincular));
+        pickDocumentType(activity, "D.N.I");
+        type(activity, R.id.numeroDeDocumento, "20555666");
+        tap(activity, R.id.vincular_btn_vincular);
+        assertTermsPage(activity);
+    }
+
+    @Test
     public void c5LongFormLinksByDocumentAndCredential() {
         VincularTarjetaClubActivity activity = open("token-dani", null);
         type(activity, R.id.numerosSecundarios, "55556666777");
         assertEquals("55556666 777", text(activity, R.id.numerosSecundarios));
         assertEquals("55556666", text(activity, R.id.numerosSecundariosT));
+        assertEquals("777", text(activity, R.id.numerosFinalesT));
         activity.findViewById(R.id.vincular_btn_siguiete).performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(visible(activity, R.id.vincular_btn_vincular));

@@ -146,10 +146,10 @@ public class BoxFormularioIntermedio extends Fragment {
     }
 
     private void setNumerosDeTarjetaFinales(CharSequence charSequence) {
-        // From the ninth character on, the rest goes to the final group with width 2; an
-        // 11-character text passes its last 3.
+        // What follows the space at index 8 goes to the final group with width 2; for
+        // "12345678 901" that is the last 3.
         if (charSequence.length() >= 9) {
-            VincularTarjetaClubFragment.numerosFinalesT.setText(VinculacionUtils.concatMask(charSequence.toString().substring(8), 2));
+            VincularTarjetaClubFragment.numerosFinalesT.setText(VinculacionUtils.concatMask(charSequence.toString().substring(9), 2));
         }
     }
 }

@@ -109,10 +109,10 @@ public class BoxNumeroCredencialCortaFragment extends Fragment {
     }
 
     private void setNumerosDeTarjetaFinales(CharSequence charSequence) {
-        // Characters from index 8 on update the final group, masked to width 2. For 11 characters,
-        // that is the last 3.
+        // Characters after the space at index 8 update the final group, masked to width 2. For
+        // "12345678 901", that is the last 3.
         if (charSequence.length() >= 9) {
-            VincularTarjetaClubFragment.numerosFinalesT.setText(VinculacionUtils.concatMask(charSequence.toString().substring(8), 2));
+            VincularTarjetaClubFragment.numerosFinalesT.setText(VinculacionUtils.concatMask(charSequence.toString().substring(9), 2));
         }
     }
 

@@ -149,6 +149,7 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
         // The long form allows 3 characters in numerosFinalesT; the short and intermediate forms
         // allow 2.
         maxLenght(3);
+        isFormularioIntermedio=false;
     }
     private void setFormularioCorto(boolean isBlack){
         showImageBlackOPremium(isBlack);
@@ -201,10 +202,11 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
     }
     private void validarLaCantidadDeVecesQueIntrodujoMalLaTarjeta(){
         contadorDeErrores++;
-        // First wrong entry (counter 1) shows the error on the short form. The second (counter 2)
-        // rebuilds the pager as the long form.
+        // First wrong entry (counter 1) shows the error on the form that is shown, short or
+        // intermediate. The second (counter 2) rebuilds the pager as the long form.
         if(contadorDeErrores<2) {
-            boxCredencialLargaFragment.mostrarMensajeDeErrorParaNumeroFinalesDeLaTarjeta();
+            if(isFormularioIntermedio) boxFormularioIntermedio.mostrarMensajeDeErrorParaLosNumerosSecundariosDeLaTarjeta();
+            else boxCredencialLargaFragment.mostrarMensajeDeErrorParaNumeroFinalesDeLaTarjeta();
             mListener.setVisibilityProgressBar(false);
         } else{
             // Descendant focus is blocked while the pager is rebuilt and restored right after, so
