@@ -171,16 +171,9 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
 
         tap(activity, R.id.vincular_btn_vincular);
         waitFor(() -> true);
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
         type(activity, R.id.numerosSecundarios, "33334444555");
-        tap(activity, R.id.vincular_btn_siguiete);
-        assertEquals(1, pager.getCurrentItem());
-        assertTrue(visible(activity, R.id.vincular_btn_vincular));
-        pickDocumentType(activity, "D.N.I");
-        type(activity, R.id.numeroDeDocumento, "20555666");
-        tap(activity, R.id.vincular_btn_vincular);
-        assertTermsPage(activity);
+        linkOnTheDocumentPage(activity, "D.N.I", "20555666");
     }
 
     @Test
@@ -190,14 +183,7 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
         assertEquals("55556666 777", text(activity, R.id.numerosSecundarios));
         assertEquals("55556666", text(activity, R.id.numerosSecundariosT));
         assertEquals("777", text(activity, R.id.numerosFinalesT));
-        activity.findViewById(R.id.vincular_btn_siguiete).performClick();
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
-        assertTrue(visible(activity, R.id.vincular_btn_vincular));
-
-        pickDocumentType(activity, "PAS.");
-        type(activity, R.id.numeroDeDocumento, "30111222");
-        tap(activity, R.id.vincular_btn_vincular);
-        assertTermsPage(activity);
+        linkOnTheDocumentPage(activity, "PAS.", "30111222");
     }
 
     @Test
@@ -268,6 +254,17 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
         assertNull(VincularTarjetaClubActivity.LLAMADA_DESDE_MI_CUENTA);
+    }
+
+    /** On the long form with a credential typed: "Siguiente", then the document links the card. */
+    static void linkOnTheDocumentPage(VincularTarjetaClubActivity activity, String tipo, String numero) {
+        tap(activity, R.id.vincular_btn_siguiete);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(visible(activity, R.id.vincular_btn_vincular));
+        pickDocumentType(activity, tipo);
+        type(activity, R.id.numeroDeDocumento, numero);
+        tap(activity, R.id.vincular_btn_vincular);
+        assertTermsPage(activity);
     }
 
     static void pickDocumentType(VincularTarjetaClubActivity activity, String label) {
