@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.dallevik.compraln.R;
 import app.dallevik.compraln.ScreenHarness;
+import app.dallevik.compraln.paywall.paywallPresenter.PaywallPresenterImpl;
 import app.dallevik.compraln.paywall.paywallView.PaywallActivity;
+import app.dallevik.compraln.paywall.paywallView.PaywallActivityFragment;
 import app.dallevik.compraln.paywall.paywallView.PaywallFragment_ContinuarLeyendo;
 import app.dallevik.compraln.vinculacionDeTarjeta.vinculacionView.activity.VincularTarjetaClubActivity;
 import stubs.ApiServer;
@@ -220,6 +222,10 @@ public class PaywallActivityTest extends ScreenHarness {
         assertTrue(activity.isFinishing());
     }
 
+    private static PaywallActivityFragment fragment(PaywallActivity activity) {
+        return (PaywallActivityFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
     private static android.view.View continuarLeyendo(PaywallActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PaywallFragment_ContinuarLeyendo) {
@@ -257,6 +263,23 @@ public class PaywallActivityTest extends ScreenHarness {
     }
 
     @Test
+    public void p7ResultReachesTheFragmentAfterTheScreenIsRecreated() {
+        login("beto@correo.example", "", "token-beto");
+        ActivityController<PaywallActivity> controller = open(null);
+        controller.get().findViewById(R.id.button_tengo_club_combo_3).performClick();
+        ShadowActivity.IntentForResult vincular = shadowOf(controller.get()).getNextStartedActivityForResult();
+        controller.pause().stop();
+        // What the card linking screen leaves for beto's card (the P7 test goes through it).
+        PaywallActivityFragment.planInsuficiente = true;
+        controller.recreate();
+        PaywallActivity activity = controller.get();
+        waitFor(() -> !visible(activity, R.id.progressBar));
+        shadowOf(activity).receiveResult(vincular.intent, Activity.RESULT_OK, null);
+        controller.restart().start().resume();
+        assertEquals("Tu tarjeta no es Black", text(activity, R.id.titulo_wall));
+    }
+
+    @Test
     public void p8OfflineShowsRetryThatAsksAgain() throws Exception {
         serverDown();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -264,6 +287,7 @@ public class PaywallActivityTest extends ScreenHarness {
         PaywallActivity activity = open(null).get();
         assertTrue(visible(activity, R.id.layout_sin_conexion_texto));
         assertFalse(visible(activity, R.id.scroll));
+        assertTrue(new PaywallPresenterImpl(fragment(activity)).sinConexionAInternet());
 
         server = ApiServer.start(false);
         activity.findViewById(R.id.reintentar).performClick();
@@ -279,6 +303,7 @@ public class PaywallActivityTest extends ScreenHarness {
         assertEquals("app.dallevik.activity.Nota.view.NotaActivity", target(nota));
         assertTrue(nota.getBooleanExtra("servicioNoFunciona", false));
         assertEquals("123", nota.getStringExtra("NOTA_ID"));
+        assertFalse(new PaywallPresenterImpl(fragment(teaser)).sinConexionAInternet());
 
         freshStart();
         PaywallActivity pdf = open("PDF").get();

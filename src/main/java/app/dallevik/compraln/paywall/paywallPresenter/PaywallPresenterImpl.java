@@ -34,7 +34,8 @@ public class PaywallPresenterImpl implements PaywallPresenter  {
 
     @Override
     public boolean sinConexionAInternet() {
-        return paywallInteractor.sinConexionAInternet();
+        // The view holds the context that the connectivity check needs.
+        return paywallView.sinConexionAInternet();
     }
 
     /**

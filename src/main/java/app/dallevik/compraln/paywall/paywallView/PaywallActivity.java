@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.dallevik.compraln.R;
@@ -86,13 +87,17 @@ public class PaywallActivity extends AppCompatActivity implements PaywallActivit
             //Creamos el fragment del paywall con el id de la nota.
             if (savedInstanceState == null) {
                 // Only on first creation. After recreation, the fragment manager restores the
-                // fragment and this field stays null, so results are not forwarded.
+                // fragment, and the field points at that one so results are still forwarded.
                 Bundle arguments = new Bundle();
                 arguments.putString("notaId", notaId);
                 paywallActivityFragment = new PaywallActivityFragment();
                 paywallActivityFragment.setArguments(arguments);
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.add(R.id.fragment, paywallActivityFragment).commit();
+            } else {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof PaywallActivityFragment) paywallActivityFragment = (PaywallActivityFragment) fragment;
+                }
             }
 
 

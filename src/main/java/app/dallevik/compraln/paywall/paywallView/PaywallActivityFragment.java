@@ -807,6 +807,13 @@ public class PaywallActivityFragment extends Fragment implements PaywallView {
     }
 
     @Override
+    public boolean sinConexionAInternet() {
+        NetworkInfo isConnected = getActiveNetworkInfo();
+        // The same rule as showProducto: only Wi-Fi or mobile counts as a usable network.
+        return isConnected == null || (isConnected.getType() != ConnectivityManager.TYPE_WIFI && isConnected.getType() != ConnectivityManager.TYPE_MOBILE);
+    }
+
+    @Override
     public void showProducto() {
         NetworkInfo isConnected = getActiveNetworkInfo();
 

@@ -12,5 +12,7 @@ public interface PaywallView {
 
     void showProducto();
 
+    boolean sinConexionAInternet();
+
 
 }
