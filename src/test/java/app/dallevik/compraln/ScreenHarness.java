@@ -25,6 +25,7 @@ import app.dallevik.compraln.Utils.LNFirebaseAnalyticsSingleton;
 import app.dallevik.compraln.paywall.paywallView.PaywallActivity;
 import app.dallevik.compraln.paywall.paywallView.PaywallActivityFragment;
 import app.dallevik.compraln.vinculacionDeTarjeta.vinculacionView.activity.VincularTarjetaClubActivity;
+import app.dallevik.compraln.vinculacionDeTarjeta.vinculacionView.fragment.BoxNumeroCredencialCortaFragment;
 import app.dallevik.compraln.vinculacionDeTarjeta.vinculacionView.fragment.VincularTarjetaClubFragment;
 import stubs.ApiServer;
 
@@ -57,6 +58,7 @@ public abstract class ScreenHarness {
         PaywallActivityFragment.planInsuficiente = false;
         VincularTarjetaClubActivity.LLAMADA_DESDE_MI_CUENTA = null;
         VincularTarjetaClubFragment.forzadoAlFormularioLargo = false;
+        BoxNumeroCredencialCortaFragment.flagSetSpace = false;
     }
 
     @After

@@ -276,7 +276,7 @@ public class VinculacionUtils {
             String second = s.substring(8, 9);
             s = first.concat(" ").concat(second);
         } else if (s.length() == 11) {
-            String second = s.substring(10, 11);
+            String second = s.substring(8, 11);
             BoxNumeroCredencialCortaFragment.flagSetSpace = false;
             s = first.concat(" ").concat(second);
         }
@@ -337,9 +337,9 @@ public class VinculacionUtils {
         }else{
 
            // The stored URL must already contain a query string, since the appended parameter
-           // starts with '&'.
+           // starts with '&'. NO_WRAP leaves out the line break that would end the URL.
            return Preferencias.obtenerURLTerminosYCondiciones(context)
-                   .concat("&callback=" + Base64.encodeToString(VincularTarjetaClubActivity.id_2, Base64.DEFAULT));
+                   .concat("&callback=" + Base64.encodeToString(VincularTarjetaClubActivity.id_2, Base64.NO_WRAP));
         }
 
     }

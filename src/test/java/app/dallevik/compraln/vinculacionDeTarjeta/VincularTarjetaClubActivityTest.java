@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,6 +38,10 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
 
     /** Opens the screen for the account of the token and waits for its form, or for it to leave. */
     static VincularTarjetaClubActivity open(String token, String type) {
+        return openController(token, type).get();
+    }
+
+    static ActivityController<VincularTarjetaClubActivity> openController(String token, String type) {
         login(token.replace("token-", "") + "@correo.example", "", token);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VincularTarjetaClubActivity.class)
                 .putExtra("notaId", "123").setType(type);
@@ -45,7 +50,7 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
         controller.start().postCreate(null).resume().visible();
         waitFor(() -> !visible(activity, R.id.progressBar) || activity.isFinishing());
-        return activity;
+        return controller;
     }
 
     /** Types one character at a time, as the keyboard does. */
@@ -65,7 +70,7 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
         waitFor(activity::isFinishing);
         Intent terms = shadowOf(activity).getNextStartedActivity();
         assertEquals("app.dallevik.activity.activities.PaywallActivity_MVP", terms.getComponent().getClassName());
-        String callback = Base64.encodeToString("periodico.example-nid123".getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        String callback = Base64.encodeToString("periodico.example-nid123".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         assertEquals(TERMINOS + "&callback=" + callback, terms.getStringExtra("BUNDLE_URL_PARA_WEBVIEW"));
         assertTrue(activity.isFinishing());
     }
@@ -187,9 +192,30 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
     }
 
     @Test
+    public void longFormAfterTheScreenIsRecreatedGoesOnToTheDocumentPage() {
+        ActivityController<VincularTarjetaClubActivity> controller = openController("token-dani", null);
+        controller.recreate();
+        VincularTarjetaClubActivity activity = controller.get();
+        waitFor(() -> !visible(activity, R.id.progressBar));
+        // The pages restored with the old screen stay in the pager unseen: type into the shown one.
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        EditText credencial = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.numerosSecundarios);
+        for (char c : "55556666777".toCharArray()) {
+            credencial.getText().append(c);
+        }
+        tap(activity, R.id.vincular_btn_siguiete);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(visible(activity, R.id.vincular_btn_vincular));
+    }
+
+    @Test
     public void longFormChecksTheCredentialAndTheDocumentNumber() {
         VincularTarjetaClubActivity activity = open("token-dani", null);
         ViewPager pager = activity.findViewById(R.id.viewPager);
+        // A pasted credential keeps all its digits.
+        ((EditText) activity.findViewById(R.id.numerosSecundarios)).setText("55556666777");
+        assertEquals("55556666 777", text(activity, R.id.numerosSecundarios));
+        ((EditText) activity.findViewById(R.id.numerosSecundarios)).setText("");
         type(activity, R.id.numerosSecundarios, "5555666");
         tap(activity, R.id.vincular_btn_siguiete);
         assertEquals("Tarjeta incorrecta", error(activity, R.id.contenedorNumerosSecundarios));

@@ -105,13 +105,15 @@ public class VincularTarjetaClubActivity extends AppCompatActivity implements
 
     private void replaceFragment(Bundle savedInstanceState) {
         // On recreation the fragment manager restores the fragment itself, so adding it again
-        // would stack a second copy.
+        // would stack a second copy; the field takes the restored one.
         if (savedInstanceState == null) {
             Bundle args = new Bundle();
             vincularTarjetaClubFragment = new VincularTarjetaClubFragment();
             vincularTarjetaClubFragment.setArguments(args);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.fragmentVincular, vincularTarjetaClubFragment).commit();
+        } else {
+            vincularTarjetaClubFragment = (VincularTarjetaClubFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentVincular);
         }
     }
 

@@ -25,10 +25,7 @@ import java.util.Objects;
  */
 public class BoxFormularioIntermedio extends Fragment {
 
-    /**
-     * Static, so it is shared by every instance of this class.
-     */
-    private static TextInputEditText numerosSecundarios;
+    private TextInputEditText numerosSecundarios;
     private TextInputLayout contenedorNumerosSecundarios;
     private static boolean flagSetSpace = false;
 

@@ -30,11 +30,11 @@ import org.jetbrains.annotations.NotNull;
 public class BoxNumeroCredencialCortaFragment extends Fragment {
 
     /**
-     * Static: set by the latest onAttach and shared by all instances.
+     * Set by onAttach: the host activity.
      */
-    private static OnFragmentInteractionListenerBoxCredencial mListener;
+    private OnFragmentInteractionListenerBoxCredencial mListener;
     private View view;
-    private static TextInputEditText numerosSecundarios;
+    private TextInputEditText numerosSecundarios;
     private TextInputLayout contenedorNumerosSecundarios;
     /**
      * Public and static, so it is shared across instances and visible to other classes.

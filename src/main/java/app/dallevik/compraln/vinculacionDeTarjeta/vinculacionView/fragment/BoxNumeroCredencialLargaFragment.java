@@ -70,7 +70,7 @@ public class BoxNumeroCredencialLargaFragment extends Fragment {
                 // stale mark never outlives the text it judged.
                 numerosFinales.setCompoundDrawablesWithIntrinsicBounds(null, null,
                         null, null);
-                numerosFinales.setError(null);
+                contenedorNumerosFinales.setError(null);
 
                 setNumerosDeTarjetaFinales(s);
             }

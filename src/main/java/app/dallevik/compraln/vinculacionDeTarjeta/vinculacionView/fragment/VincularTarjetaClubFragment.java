@@ -74,10 +74,9 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
     private DataClub dataClub;
     private Integer contadorDeErrores = 0;
     /**
-     * Static so the static getItem can read it. Every onCreateView replaces it with the newest
-     * view's pager.
+     * Set by every onCreateView to this view's pager.
      */
-    private static ViewPager viewPager;
+    private ViewPager viewPager;
     // texto
     private CustomTextView textoAtencionAlClienteMail;
     private Button vincular_btn_vincular;
@@ -484,7 +483,7 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
     /**
      * ViewPager clamps an index below 0 to 0, so moving back from the first page stays there.
      */
-    private static int getItem(int i) {
+    private int getItem(int i) {
         return viewPager.getCurrentItem() + i;
     }
     private void setListenerToRootView(){
