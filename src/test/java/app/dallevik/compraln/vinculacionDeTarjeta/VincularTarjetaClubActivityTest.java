@@ -55,7 +55,10 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
 
     /** Types one character at a time, as the keyboard does. */
     static void type(VincularTarjetaClubActivity activity, int id, String text) {
-        EditText field = activity.findViewById(id);
+        type((EditText) activity.findViewById(id), text);
+    }
+
+    static void type(EditText field, String text) {
         for (char c : text.toCharArray()) {
             field.getText().append(c);
         }
@@ -200,9 +203,7 @@ public class VincularTarjetaClubActivityTest extends ScreenHarness {
         // The pages restored with the old screen stay in the pager unseen: type into the shown one.
         ViewPager pager = activity.findViewById(R.id.viewPager);
         EditText credencial = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).requireView().findViewById(R.id.numerosSecundarios);
-        for (char c : "55556666777".toCharArray()) {
-            credencial.getText().append(c);
-        }
+        type(credencial, "55556666777");
         tap(activity, R.id.vincular_btn_siguiete);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(visible(activity, R.id.vincular_btn_vincular));
