@@ -247,24 +247,24 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
         }
     }
     private void setInitialize(View view){
-        numerosSecundariosT =(TextView) view.findViewById(R.id.numerosSecundariosT);
-        textoAtencionAlClienteMail =(CustomTextView) view.findViewById(R.id.textoAtencionAlClienteMail);
-        mailRegistrado =(TextView) view.findViewById(R.id.mailRegistrado);
-        vincular_btn_vincular =(Button) view.findViewById(R.id.vincular_btn_vincular);
-        constraintFallaVincular =(ConstraintLayout) view.findViewById(R.id.constraintFallaVincular);
-        linearLayout =(LinearLayout) view.findViewById(R.id.linearLayout);
-        constraintPlaninsuficiente =(ConstraintLayout) view.findViewById(R.id.constraintPlaninsuficiente);
+        numerosSecundariosT = view.findViewById(R.id.numerosSecundariosT);
+        textoAtencionAlClienteMail = view.findViewById(R.id.textoAtencionAlClienteMail);
+        mailRegistrado = view.findViewById(R.id.mailRegistrado);
+        vincular_btn_vincular = view.findViewById(R.id.vincular_btn_vincular);
+        constraintFallaVincular = view.findViewById(R.id.constraintFallaVincular);
+        linearLayout = view.findViewById(R.id.linearLayout);
+        constraintPlaninsuficiente = view.findViewById(R.id.constraintPlaninsuficiente);
         errorMesage = view.findViewById(R.id.errorMesage);
         scrollView= view.findViewById(R.id.scrollView);
         relativeLayout= view.findViewById(R.id.relativeLayout);
         paywallPresenter = new VinculacionPresenterImpl(this);
-        vincularBotonAtras=(Button) view.findViewById(R.id.vincular_boton_atras);
-        viewPager=(ViewPager) view.findViewById(R.id.viewPager);
-        numerosFinalesT =(TextView) view.findViewById(R.id.numerosFinalesT);
-        buttonSiguiente =(Button) view.findViewById(R.id.vincular_btn_siguiete);
-        tipoDeTarjeta=(ImageView)view.findViewById(R.id.imageTipoDeTarjeta);
-        numerosPrincipales =(TextView) view.findViewById(R.id.numerosPrincipales);
-        nombreApellido =(TextView) view.findViewById(R.id.nombreApellido);
+        vincularBotonAtras= view.findViewById(R.id.vincular_boton_atras);
+        viewPager= view.findViewById(R.id.viewPager);
+        numerosFinalesT = view.findViewById(R.id.numerosFinalesT);
+        buttonSiguiente = view.findViewById(R.id.vincular_btn_siguiete);
+        tipoDeTarjeta= view.findViewById(R.id.imageTipoDeTarjeta);
+        numerosPrincipales = view.findViewById(R.id.numerosPrincipales);
+        nombreApellido = view.findViewById(R.id.nombreApellido);
     }
     private void initilizeViePager(List<Fragment> list){
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), 0, list);
