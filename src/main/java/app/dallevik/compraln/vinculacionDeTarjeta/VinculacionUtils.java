@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.util.Base64;
 import android.view.View;
@@ -88,11 +89,11 @@ public class VinculacionUtils {
     public static void setSpan(TextView textView) {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(
                 textView.getText().toString());
-        // 0x12 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either end is also
-        // underlined. Only the plain text is copied, so any earlier spans are dropped.
+        // SPAN_INCLUSIVE_INCLUSIVE: text inserted at either end is also underlined. Only the
+        // plain text is copied, so any earlier spans are dropped.
         stringBuilder.setSpan(
                 new UnderlineSpan(),
-                0, stringBuilder.length(), 0x12);
+                0, stringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         textView.setText(stringBuilder);
         textView.setTextColor(Color.parseColor("#0074c4"));
@@ -136,7 +137,7 @@ public class VinculacionUtils {
                 .getCrmId());
 
         // Estado 1 is the value getEstado returns for the short form.
-        dataAsociarCredencialRequest.setEstado((1));
+        dataAsociarCredencialRequest.setEstado(1);
 
         return dataAsociarCredencialRequest;
     }
@@ -151,7 +152,7 @@ public class VinculacionUtils {
 
         // Estado 2 is the value getEstado returns for the intermediate form. The long form leaves
         // estado at its default 0, which matches getEstado's long-form value.
-        dataAsociarCredencialRequest.setEstado((2));
+        dataAsociarCredencialRequest.setEstado(2);
 
         return dataAsociarCredencialRequest;
     }
