@@ -104,7 +104,7 @@ public class PaywallPlanFamiliarUtils {
 
     public static void setStyleComboDestacado(Activity activity, Android styleComboDestado) {
         background_combo_destacado.setBackgroundColor(Color.parseColor(styleComboDestado.getColorBackgroundCombo()));
-        header_combo_destacado.setBackgroundColor(Color.parseColor((styleComboDestado.getColorBackgroundHeaderPrimario())));
+        header_combo_destacado.setBackgroundColor(Color.parseColor(styleComboDestado.getColorBackgroundHeaderPrimario()));
         setShapeBackground(activity, styleComboDestado);
         botton_suscribe_combo_cuatro.setTextColor(Color.parseColor(styleComboDestado.getColorTextoBoton()));
         signo_pesos_combo_destacado.setTextColor(Color.parseColor(styleComboDestado.getColorTextoCombo()));

@@ -142,9 +142,9 @@ public class PaywallUtils {
     public static void getPositions(String feature) {
         String match = "<b>";
         String matchFinal = "</b>";
-        PaywallActivityFragment.position_start_span_feture = feature.indexOf("<b>");
+        PaywallActivityFragment.position_start_span_feture = feature.indexOf(match);
         // La posicion final se corrige por la etiqueta <b> que se elimina antes
-        PaywallActivityFragment.position_final_span_feture = feature.indexOf("</b>") - match.length();
+        PaywallActivityFragment.position_final_span_feture = feature.indexOf(matchFinal) - match.length();
     }
 
     /**

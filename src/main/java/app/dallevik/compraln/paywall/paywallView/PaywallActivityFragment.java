@@ -1060,11 +1060,10 @@ public class PaywallActivityFragment extends Fragment implements PaywallView {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
         if (requestCode == 1) {
-            final int permissionsGranted = PackageManager.PERMISSION_GRANTED;
             // Only one permission is requested, so only the first result is checked. An empty
             // array, as when the request is interrupted, places no call.
             if (grantResults.length > 0
-                    && grantResults[0] == permissionsGranted) {
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setActionNumber();
             }
         }
