@@ -39,7 +39,7 @@ public class PaywallFragment_ContinuarLeyendo extends Fragment {
 
         Button buttonContinuarLeyendo = view.findViewById(R.id.button_suscribe_combo_2);
 
-        buttonContinuarLeyendo.setOnClickListener(view12 -> {
+        buttonContinuarLeyendo.setOnClickListener(v -> {
             // Both combo flags are static on PaywallActivityFragment and are cleared before
             // leaving, whichever branch runs.
             PaywallActivityFragment.vieneDeComboUno = false;

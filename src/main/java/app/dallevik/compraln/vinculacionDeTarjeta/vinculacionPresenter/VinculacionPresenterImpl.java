@@ -52,8 +52,8 @@ public class VinculacionPresenterImpl implements VinculacionPresenter {
      * and to build headers.
      */
     @Override
-    public void getFlow(Context contex, RequestGetFlow requestGetFlow) {
-        vinculacionInteractor.getFlow(contex, requestGetFlow);
+    public void getFlow(Context context, RequestGetFlow requestGetFlow) {
+        vinculacionInteractor.getFlow(context, requestGetFlow);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class BoxDocumentoFragment extends Fragment {
 
         // Runs on gaining and on losing focus. When clicked is true, as right after the menu
         // closes, it only flips the arrow; otherwise it also reopens the menu.
-        tipoDeDocumento.setOnFocusChangeListener((v, hsaFocus) -> {
+        tipoDeDocumento.setOnFocusChangeListener((v, hasFocus) -> {
             VinculacionUtils.hideKeyboard(getActivity(), view);
             if (clicked) {
                 contenedorTipoDeDocumento.setError(null);

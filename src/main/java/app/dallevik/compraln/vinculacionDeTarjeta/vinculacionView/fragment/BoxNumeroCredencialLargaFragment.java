@@ -124,7 +124,7 @@ public class BoxNumeroCredencialLargaFragment extends Fragment {
 
 
     public interface OnFragmentInteractionListener {
-        void setVisibilityProgressBar(boolean error);
+        void setVisibilityProgressBar(boolean show);
     }
 
 }

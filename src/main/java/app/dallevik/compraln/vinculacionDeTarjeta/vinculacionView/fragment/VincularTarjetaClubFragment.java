@@ -51,7 +51,7 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
     private BoxDocumentoFragment boxDocumentoFragment = new BoxDocumentoFragment();
     private BoxNumeroCredencialLargaFragment boxCredencialLargaFragment = new BoxNumeroCredencialLargaFragment();
     private BoxFormularioIntermedio boxFormularioIntermedio = new BoxFormularioIntermedio();
-    private VinculacionPresenter paywallPresenter;
+    private VinculacionPresenter vinculacionPresenter;
     // constantes
     private static final int FORMULARIO_INTERMEDIO =0;
     private static final String FORMULARIO_INTERMEDIO_STRING ="0";
@@ -101,20 +101,20 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_vincular_tarjeta_club, container, false);
-        // setInitialize creates paywallPresenter and must run before getFlow. The progress bar
+        // setInitialize creates vinculacionPresenter and must run before getFlow. The progress bar
         // shown here is hidden in showResponseDataClub.
         setInitialize(view);
         setStyleLayout();
         initializeOnClickListener();
         setHasOptionsMenu(true);
-        paywallPresenter.getFlow(getActivity(), VinculacionUtils.newDataGetFlow());
+        vinculacionPresenter.getFlow(getActivity(), VinculacionUtils.newDataGetFlow());
         mListener.setVisibilityProgressBar(true);
         VinculacionUtils.getImageResourcesCheckBlue(getActivity());
         setListenerToRootView();
         return view;
     }
     public interface OnFragmentInteractionListener {
-        void setVisibilityProgressBar(boolean a);
+        void setVisibilityProgressBar(boolean show);
     }
     @Override
     public void onAttach(@NotNull Context context) {
@@ -194,7 +194,7 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
         // The last two digits typed must match the ones from the club data, ignoring case. A
         // mismatch counts toward the error limit.
         if(  boxCredencialLargaFragment.getInputUltimosDosNumero().equalsIgnoreCase(getUltimosDosNomueroDataServicio())){
-            paywallPresenter.getAsociarCredencial(getActivity(), VinculacionUtils.dataUserRequestFormularioFormularioCorto(dataClub));
+            vinculacionPresenter.getAsociarCredencial(getActivity(), VinculacionUtils.dataUserRequestFormularioFormularioCorto(dataClub));
         }else{
             validarLaCantidadDeVecesQueIntrodujoMalLaTarjeta();
         }
@@ -221,7 +221,7 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
         setFormularioLargo();
     }
     private void requestTipoDeTarjeta(){
-        paywallPresenter.getFlow(getActivity(), VinculacionUtils.newDataGetFlow());
+        vinculacionPresenter.getFlow(getActivity(), VinculacionUtils.newDataGetFlow());
         mListener.setVisibilityProgressBar(true);
     }
     private void actionResultAsociarTarjeta(ResponseAsociarCredencial responseAsociarCredencial) {
@@ -257,7 +257,7 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
         errorMesage = view.findViewById(R.id.errorMesage);
         scrollView= view.findViewById(R.id.scrollView);
         relativeLayout= view.findViewById(R.id.relativeLayout);
-        paywallPresenter = new VinculacionPresenterImpl(this);
+        vinculacionPresenter = new VinculacionPresenterImpl(this);
         vincularBotonAtras= view.findViewById(R.id.vincular_boton_atras);
         viewPager= view.findViewById(R.id.viewPager);
         numerosFinalesT = view.findViewById(R.id.numerosFinalesT);
@@ -350,7 +350,7 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
             // otherwise the activity goes back.
             case 25: case 28: if(VincularTarjetaClubActivity.LLAMADA_DESDE_MI_CUENTA==null )VinculacionUtils.irATerminosYCondiciones(getActivity()); else Objects.requireNonNull(getActivity()).onBackPressed();
                 break;
-            default: paywallPresenter.getObtenerDatosClub(getActivity());
+            default: vinculacionPresenter.getObtenerDatosClub(getActivity());
                 break;
         }
     }
@@ -364,7 +364,7 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
                 showPlanInsuficiente();
                 onClickVincular=false;
             }else{
-                paywallPresenter.getObtenerDatosClub(getActivity());
+                vinculacionPresenter.getObtenerDatosClub(getActivity());
                 mListener.setVisibilityProgressBar(true);
             }
     }
@@ -501,11 +501,11 @@ public class VincularTarjetaClubFragment extends Fragment implements Vinculacion
         });
     }
     private void requestAsociarCredencialFormularioLargo(){
-            paywallPresenter.getAsociarCredencial(getActivity(), VinculacionUtils.dataUserRequestFormularioFormularioLargo(boxDocumentoFragment.getInpuTipoDeDocumento(),boxDocumentoFragment.getInputNroDeDocumento(),boxNumeroCredencialCortaFragment.getInputNumerosDecredencial()));
+            vinculacionPresenter.getAsociarCredencial(getActivity(), VinculacionUtils.dataUserRequestFormularioFormularioLargo(boxDocumentoFragment.getInpuTipoDeDocumento(),boxDocumentoFragment.getInputNroDeDocumento(),boxNumeroCredencialCortaFragment.getInputNumerosDecredencial()));
     }
     private void requestAsociarCredencialFormularioIntermedio(){
         if(VinculacionUtils.validarSiElNumeroDetarjetaInputEsigualAlNumeroDeTarjetaDelServicio(dataClub, boxFormularioIntermedio.getInputNumerosDecredencial()))
-            paywallPresenter.getAsociarCredencial(getActivity(), VinculacionUtils.dataUserRequestFormularioFormularioIntermedio(dataClub));
+            vinculacionPresenter.getAsociarCredencial(getActivity(), VinculacionUtils.dataUserRequestFormularioFormularioIntermedio(dataClub));
         else validarLaCantidadDeVecesQueIntrodujoMalLaTarjeta();
     }
 }
