@@ -24,6 +24,7 @@ import app.dallevik.compraln.vinculacionDeTarjeta.model.request.DataAsociarCrede
 import app.dallevik.compraln.vinculacionDeTarjeta.model.request.RequestGetFlow;
 import app.dallevik.compraln.vinculacionDeTarjeta.model.response.DataClub;
 import app.dallevik.compraln.vinculacionDeTarjeta.model.response.Response;
+import app.dallevik.compraln.vinculacionDeTarjeta.vinculacionApi.Constants;
 import app.dallevik.compraln.vinculacionDeTarjeta.vinculacionView.activity.VincularTarjetaClubActivity;
 import app.dallevik.compraln.vinculacionDeTarjeta.vinculacionView.fragment.BoxNumeroCredencialCortaFragment;
 
@@ -315,16 +316,16 @@ public class VinculacionUtils {
         // "QA" in any case selects the QA host. Every other value, including unexpected ones,
         // selects production.
         if(Preferencias.obtenerAmbienteCompraLN(context).equalsIgnoreCase("QA"))
-             return  "https://qa-api-ingresar.diario.example/Usuario/";
-        else return "https://api-ingresar.diario.example/Usuario/";
+             return  Constants.URL_API_LOGIN_OBTENER_DATOS_CLUB_QA;
+        else return Constants.URL_API_LOGIN_OBTENER_DATOS_CLUB;
 
     }
 
     public static String getUrlEntornoApiPaywall(Context context) {
 
         if(Preferencias.obtenerAmbienteCompraLN(context).equalsIgnoreCase("QA"))
-            return "https://qa-api-paywall.diario.example//Paywall/";
-        else return  "https://api-paywall.diario.example//Paywall/";
+            return Constants.URL_API_PAYWALL_GET_FLOW_QA;
+        else return  Constants.URL_API_PAYWALL_GET_FLOW;
     }
 
     private static String getUrlEntornoTerminosYCondiciones(Context context){
@@ -333,7 +334,7 @@ public class VinculacionUtils {
 
         if(Preferencias.obtenerAmbienteCompraLN(context).equalsIgnoreCase("QA")) {
 
-            return "https://qa-ingresar.diario.example/suscripcion/C/118/?cv=670&fc=176&productCategory=Voluntario&callback=aHR0cDovL3d3dy5sYW5hY2lvbi5jb20uYXI=&ref=aHR0cDovL3FhLXN3Zy1sbjkubGFuYWNpb24uY29tLmFyL3N1c2NyaXBjaW9uL0EvMS8/Y3Y9NjcwJmZjPTE3NiZwcm9kdWN0Q2F0ZWdvcnk9Vm9sdW50YXJpbyZjYWxsYmFjaz1hSFIwY0RvdkwzZDNkeTVzWVc1aFkybHZiaTVqYjIwdVlYST0mcmVmPWFIUjBjRG92TDNGaExYTjNaeTFzYmprdWJHRnVZV05wYjI0dVkyOXRMbUZ5TDNOMWMyTnlhV0pwY20xbEl3PT0=";
+            return Constants.URL_TERMINOS_Y_CONDICIONES_QA;
 
         }else{
 

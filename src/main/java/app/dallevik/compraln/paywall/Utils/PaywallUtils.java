@@ -19,6 +19,7 @@ import android.widget.TextView;
 import app.dallevik.compraln.R;
 import app.dallevik.compraln.Utils.CustomTextView;
 import app.dallevik.compraln.Utils.Preferencias;
+import app.dallevik.compraln.paywall.paywallApi.Constants;
 import app.dallevik.compraln.paywall.paywallView.PaywallActivityFragment;
 
 import java.util.List;
@@ -33,9 +34,9 @@ public class PaywallUtils {
     public static String getUrlApiPaywallSsuscripciones(Context context) {
         String url = "";
         if (Preferencias.obtenerAmbienteCompraLN(context).equalsIgnoreCase("QA")) {
-            url = "https://qa.subscriptions.example";
+            url = Constants.URL_API_PAYWALL_SUSCRIPCIONES_QA;
         } else {
-            url = "https://subscriptions.example";
+            url = Constants.URL_API_PAYWALL_SUSCRIPCIONES;
         }
         return url;
     }
@@ -201,11 +202,11 @@ public class PaywallUtils {
         String color;
         if (PaywallActivityFragment.wall != null) {
             if (PaywallActivityFragment.wall.getName().equalsIgnoreCase("planFamiliar"))
-                color = "#000000";
+                color = PaywallActivityFragment.COLOR_BLACK;
             else
-                color = "#ce8b02";
+                color = PaywallActivityFragment.COLOR_YELLOW;
         } else {
-            color = "#ce8b02";
+            color = PaywallActivityFragment.COLOR_YELLOW;
         }
         return color;
     }
