@@ -179,9 +179,9 @@ public class PaywallActivity extends AppCompatActivity implements PaywallActivit
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (paywallActivityFragment != null) {
-            // Only request code 4 with RESULT_OK reaches the fragment; every other result stops
-            // here.
-            if (requestCode == 4) {
+            // Only request code PLAN_INSUFICIENTE with RESULT_OK reaches the fragment; every
+            // other result stops here.
+            if (requestCode == PLAN_INSUFICIENTE) {
                 if (resultCode == RESULT_OK) {
                     paywallActivityFragment.onActivityResult(requestCode, resultCode, data);
                 }

@@ -616,9 +616,9 @@ public class PaywallActivityFragment extends Fragment implements PaywallView {
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
-            // Request code 5 is not handled by this fragment's onActivityResult, which only reacts
-            // to 4.
-            Objects.requireNonNull(getActivity()).startActivityForResult(intent, 5);
+            // Request code SIN_ACCESO_DIGITAL is not handled by this fragment's onActivityResult,
+            // which only reacts to PLAN_INSUFICIENTE.
+            Objects.requireNonNull(getActivity()).startActivityForResult(intent, PaywallActivity.SIN_ACCESO_DIGITAL);
         });
         numeroDeContacto.setOnClickListener(v -> checkSelfPermission());
         mailDeCOntacto.setOnClickListener(v -> PaywallUtils.setIntentMail(Objects.requireNonNull(getActivity()))
@@ -651,9 +651,9 @@ public class PaywallActivityFragment extends Fragment implements PaywallView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 4 matches the request code used to start VincularTarjetaClubActivity. The flag
-        // makes onResume re-evaluate card linking.
-        if (4 == requestCode) {
+        // PLAN_INSUFICIENTE is the request code used to start VincularTarjetaClubActivity. The
+        // flag makes onResume re-evaluate card linking.
+        if (PaywallActivity.PLAN_INSUFICIENTE == requestCode) {
             vieneDeTengoClub = true;
         }
     }
@@ -725,12 +725,13 @@ public class PaywallActivityFragment extends Fragment implements PaywallView {
     }
 
     /**
-     * The result comes back with request code 4, and the event is logged with the bonified card.
+     * The result comes back with request code PLAN_INSUFICIENTE, and the event is logged with the
+     * bonified card.
      */
     private void irAVinculacionDeTarjetaTengoClub(){
         Intent intent = new Intent( this.getActivity(), VincularTarjetaClubActivity.class);
         intent.putExtra("notaId",notaId);
-        Objects.requireNonNull(getActivity()).startActivityForResult(intent, 4);
+        Objects.requireNonNull(getActivity()).startActivityForResult(intent, PaywallActivity.PLAN_INSUFICIENTE);
         setFireBase(combo_card_bonificado, false);
     }
 
