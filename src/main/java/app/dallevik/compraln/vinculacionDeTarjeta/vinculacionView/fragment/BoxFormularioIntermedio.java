@@ -1,6 +1,5 @@
 package app.dallevik.compraln.vinculacionDeTarjeta.vinculacionView.fragment;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
