@@ -267,9 +267,7 @@ public class VinculacionUtils {
         return resultado;
     }
 
-    public static String split(String string) {
-
-        String s = string;
+    public static String split(String s) {
 
         // The input must have at least 8 characters or substring throws. Lengths other than 9 and
         // 11 are returned unchanged.
