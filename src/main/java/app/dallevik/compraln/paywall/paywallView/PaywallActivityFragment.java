@@ -809,21 +809,21 @@ public class PaywallActivityFragment extends Fragment implements PaywallView {
 
     @Override
     public boolean sinConexionAInternet() {
-        NetworkInfo isConnected = getActiveNetworkInfo();
+        NetworkInfo networkInfo = getActiveNetworkInfo();
         // The same rule as showProducto: only Wi-Fi or mobile counts as a usable network.
-        return isConnected == null || (isConnected.getType() != ConnectivityManager.TYPE_WIFI && isConnected.getType() != ConnectivityManager.TYPE_MOBILE);
+        return networkInfo == null || (networkInfo.getType() != ConnectivityManager.TYPE_WIFI && networkInfo.getType() != ConnectivityManager.TYPE_MOBILE);
     }
 
     @Override
     public void showProducto() {
-        NetworkInfo isConnected = getActiveNetworkInfo();
+        NetworkInfo networkInfo = getActiveNetworkInfo();
 
         boolean isWifi = false;
         boolean isMobile = false;
 
-        if (isConnected != null){
-            isWifi = isConnected.getType() == ConnectivityManager.TYPE_WIFI;
-            isMobile= isConnected.getType() == ConnectivityManager.TYPE_MOBILE;
+        if (networkInfo != null){
+            isWifi = networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+            isMobile= networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
         }
 
         // A network counts as usable only if it is Wi-Fi or mobile. No active network (null info)
